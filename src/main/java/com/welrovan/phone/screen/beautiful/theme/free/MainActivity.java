@@ -40,7 +40,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.t;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -56,6 +55,7 @@ import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,6 +92,8 @@ public class MainActivity extends Activity implements InterstitialAdListener {
     public static ArrayList<AppItem> bannerApps;
     static String pendingAppName;
     static String pendingAppPackage;
+    /** The more-apps server's address; the start and the tests point it at a server on this machine. */
+    public static String moreAppsUrl = "https://moreapps.example/moreapps/all.json";
     int installedVersionCode;
     Boolean launcherInstalled = false;
     List<String> missingPermissions;
@@ -342,9 +344,9 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         // On a fresh start topApps has just been emptied, so get(0) throws and the catch leaves
         // the default images. MoreAppsLoader.onPostExecute loads them once remote data is parsed.
         try {
-            t.a(getApplicationContext()).a(topApps.get(0).getImage()).a(topApp1Image);
-            t.a(getApplicationContext()).a(topApps.get(1).getImage()).a(topApp2Image);
-            t.a(getApplicationContext()).a(topApps.get(2).getImage()).a(topApp3Image);
+            Picasso.with(getApplicationContext()).load(topApps.get(0).getImage()).into(topApp1Image);
+            Picasso.with(getApplicationContext()).load(topApps.get(1).getImage()).into(topApp2Image);
+            Picasso.with(getApplicationContext()).load(topApps.get(2).getImage()).into(topApp3Image);
         } catch (Exception e){
 
         }
@@ -743,8 +745,8 @@ public class MainActivity extends Activity implements InterstitialAdListener {
             final int position = i;
             if(useRemoteData) {
                 textView.setText(bannerApps.get(i).getTitle());
-                t.a(getApplicationContext()).a(bannerApps.get(i).getBanner()).a(imageView);
-                t.a(getApplicationContext()).a(bannerApps.get(i).getIcon()).a(iconimg);
+                Picasso.with(getApplicationContext()).load(bannerApps.get(i).getBanner()).into(imageView);
+                Picasso.with(getApplicationContext()).load(bannerApps.get(i).getImage()).into(iconimg);
 
             } else {
                 String resourceName = toolApps.get(i).getIcon().trim();
@@ -848,10 +850,10 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // If the fetch throws, moreAppsJson keeps whatever value it held before.
-                moreAppsJson = HttpUtils.fetch("https://moreapps.example/moreapps/all.json");
+                // If the fetch throws, nothing is parsed: the lists stay empty and the screen stays up.
+                moreAppsJson = HttpUtils.fetch(moreAppsUrl);
             } catch (Exception e){
-
+                return null;
             }
 
             try {
@@ -919,9 +921,9 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         @Override
         protected void onPostExecute(Void unused){
             try {
-                t.a(getApplicationContext()).a(topApps.get(0).getImage()).a(topApp1Image);
-                t.a(getApplicationContext()).a(topApps.get(1).getImage()).a(topApp2Image);
-                t.a(getApplicationContext()).a(topApps.get(2).getImage()).a(topApp3Image);
+                Picasso.with(getApplicationContext()).load(topApps.get(0).getImage()).into(topApp1Image);
+                Picasso.with(getApplicationContext()).load(topApps.get(1).getImage()).into(topApp2Image);
+                Picasso.with(getApplicationContext()).load(topApps.get(2).getImage()).into(topApp3Image);
                 animateAppIcons();
             } catch (Exception e){
             }
@@ -932,7 +934,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
             // installed, the previous values stay.
             for(int i = 0; i < fullScreenAds.size(); i++){
                 if(!AppUtils.isInstalled(fullScreenAds.get(i).getPackageName(), getApplicationContext())){
-                    pendingAppName = fullScreenAds.get(i).getAppName();
+                    pendingAppName = fullScreenAds.get(i).getTitle();
                     pendingAppPackage = fullScreenAds.get(i).getPackageName();
                     break;
                 }

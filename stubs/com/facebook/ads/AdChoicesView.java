@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which is not served here and
+ * reaches an ad network that is not here: only the members the app calls; every load reports an
+ * error (no fill).
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdChoicesView extends FrameLayout {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which is not served here and
+ * reaches an ad network that is not here: only the members the app calls; every load reports an
+ * error (no fill).
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AdMob SDK (com.google.android.gms.ads), which is not served here and reaches an
+ * ad network that is not here: only the members the app calls; every load reports no fill.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}
