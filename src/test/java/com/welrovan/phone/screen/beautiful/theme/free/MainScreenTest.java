@@ -29,25 +29,24 @@ public class MainScreenTest extends AppTest {
         assertNotNull(nativeAds.findViewById(R.id.native_ad_call_to_action));
     }
 
-    @Test
-    public void applyWithoutTheLauncherOffersItsDownload() throws Exception {
+    private void applyOpensTheLauncherStorePageThrough(String dialogTitle) throws Exception {
         launch();
         click(R.id.btn);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Download Launcher App", shadowOf(dialog).getTitle().toString());
+        assertEquals(dialogTitle, shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("market://details?id=" + LAUNCHER, nextStarted());
     }
 
     @Test
+    public void applyWithoutTheLauncherOffersItsDownload() throws Exception {
+        applyOpensTheLauncherStorePageThrough("Download Launcher App");
+    }
+
+    @Test
     public void applyWithALauncherBelowVersion9OffersTheUpdate() throws Exception {
         install(LAUNCHER, 8);
-        launch();
-        click(R.id.btn);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Update Launcher App", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("market://details?id=" + LAUNCHER, nextStarted());
+        applyOpensTheLauncherStorePageThrough("Update Launcher App");
     }
 
     @Test
