@@ -444,9 +444,9 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         topApp1Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Remote mode takes the package from topApps by position. Otherwise a fixed
-                // package is opened for each of the three slots.
-                if (useRemoteData) {
+                // Remote mode takes the package from topApps by position once that slot is loaded.
+                // Otherwise a fixed package is opened for each of the three slots.
+                if (useRemoteData && topApps.size() > 0) {
                     openMarket(topApps.get(0).getPackageName());
                 } else {
                     openMarket("com.examplestudio.callernameannouncer");
@@ -456,7 +456,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         topApp2Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (useRemoteData) {
+                if (useRemoteData && topApps.size() > 1) {
                     openMarket(topApps.get(1).getPackageName());
                 } else {
                     openMarket("com.examplestudio.gpsroutefinder");
@@ -466,7 +466,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         topApp3Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (useRemoteData) {
+                if (useRemoteData && topApps.size() > 2) {
                     openMarket(topApps.get(2).getPackageName());
                 } else {
                     openMarket("com.examplestudio.flowerphotoframes");
@@ -610,6 +610,13 @@ public class MainActivity extends Activity implements InterstitialAdListener {
                 slideHandler.post(slideRunnable);
             }
         }, slideStartDelay, slideInterval);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the slideshow's Timer thread, which would otherwise keep posting to this activity.
+        slideTimer.cancel();
+        super.onDestroy();
     }
 
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.view.MenuItem;
 import android.view.View;
+
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
@@ -34,6 +37,12 @@ public class JazzyViewPagerTest extends AppTest {
             activity.slideRunnable.run();
             assertEquals(expected, pager().getCurrentItem());
         }
+        controller.pause().stop().destroy();
+        assertThrows("the slideshow's timer is cancelled", IllegalStateException.class,
+                () -> activity.slideTimer.schedule(new TimerTask() {
+                    public void run() {
+                    }
+                }, 0));
     }
 
     private RoboMenu menu() {

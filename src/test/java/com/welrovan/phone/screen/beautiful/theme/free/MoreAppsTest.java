@@ -67,6 +67,8 @@ public class MoreAppsTest extends AppTest {
         assertFalse(activity.isFinishing());
         assertEquals(0, rows().getChildCount());
         assertEquals("Download", ((Button) activity.findViewById(R.id.btn)).getText().toString());
+        click(R.id.app1);
+        assertEquals("market://details?id=com.examplestudio.callernameannouncer", nextStarted());
     }
 
     @Test
