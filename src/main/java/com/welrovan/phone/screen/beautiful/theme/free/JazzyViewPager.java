@@ -8,9 +8,9 @@ import android.view.View;
 import java.util.HashMap;
 
 /**
- * The slideshow's pager. The adapter records each page's view with a(View, int); while the pager
- * scrolls, the two pages on either side of the scroll are transformed by the chosen effect and,
- * with fade on, their alpha follows the scroll.
+ * The slideshow's pager. The adapter records each page's view with setObjectForPosition; while
+ * the pager scrolls, the two pages on either side of the scroll are transformed by the chosen
+ * effect and, with fade on, their alpha follows the scroll.
  */
 public class JazzyViewPager extends ViewPager {
 
@@ -45,22 +45,22 @@ public class JazzyViewPager extends ViewPager {
     /**
      * Records the view that the adapter made for a position.
      */
-    public void a(View view, int position) {
+    public void setObjectForPosition(View view, int position) {
         pages.put(position, view);
     }
 
     /**
      * The view recorded for a position, or null.
      */
-    public View a(int position) {
+    public View findViewFromObject(int position) {
         return pages.get(position);
     }
 
     @Override
     protected void onPageScrolled(int position, float offset, int offsetPixels) {
         super.onPageScrolled(position, offset, offsetPixels);
-        transformPage(a(position), -offset);
-        transformPage(a(position + 1), 1 - offset);
+        transformPage(findViewFromObject(position), -offset);
+        transformPage(findViewFromObject(position + 1), 1 - offset);
     }
 
     /**

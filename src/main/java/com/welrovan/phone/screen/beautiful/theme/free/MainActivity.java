@@ -1069,13 +1069,13 @@ public class MainActivity extends Activity implements InterstitialAdListener {
                 v.setImageResource(slideImages[position]);
             }
             container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            pager.a(v, position);
+            pager.setObjectForPosition(v, position);
             return v;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(pager.a(position));
+            container.removeView(pager.findViewFromObject(position));
         }
 
         @Override

@@ -32,13 +32,13 @@ public class MainActivityCube extends Activity {
                 v.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 v.setImageResource(slideImages[position]);
                 container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                pager.a(v, position);
+                pager.setObjectForPosition(v, position);
                 return v;
             }
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(pager.a(position));
+                container.removeView(pager.findViewFromObject(position));
             }
 
             @Override

@@ -74,7 +74,7 @@ public class JazzyViewPagerTest extends AppTest {
             assertNotSame(before, pager().getAdapter());
             assertEquals(1, pager().getCurrentItem());
             shadowOf(Looper.getMainLooper()).idle();
-            View next = pager().a(2);
+            View next = pager().findViewFromObject(2);
             pager().onPageScrolled(1, 0.5f, 0);
             boolean moved = next.getRotationY() != 0 || next.getScaleX() != 1;
             assertEquals(effect, !effect.equals("Standard"), moved);

@@ -22,7 +22,7 @@ public class ScreensTest extends AppTest {
     public void touchingASlideOpensTheCubePreviewOfTheFourPictures() throws Exception {
         launch();
         JazzyViewPager pager = (JazzyViewPager) activity.findViewById(R.id.jazzy_pager);
-        pager.a(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pager.findViewFromObject(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Intent preview = nextStartedIntent();
         assertEquals(MainActivityCube.class.getName(), preview.getComponent().getClassName());
         MainActivityCube cube = Robolectric.buildActivity(MainActivityCube.class, preview).setup().get();
