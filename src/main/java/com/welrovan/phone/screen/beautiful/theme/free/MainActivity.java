@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
 
 
             mainImageView.setImageDrawable(
-                    ((com.google.android.gms.ads.formats.NativeAd.Image) nativeAppInstallAd.getImages().get(0)).getDrawable());
+                    nativeAppInstallAd.getImages().get(0).getDrawable());
         }
 
         // Called last, after every asset view is set, so the ad view registers the views already
@@ -499,7 +499,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
     private void requestRequiredPermissions(){
         try {
             missingPermissions= new ArrayList<>();
-            List<String> showRationale = new ArrayList();
+            List<String> showRationale = new ArrayList<>();
             if (!addMissingPermission(showRationale, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 missingPermissions.add("WRITE_EXTERNAL_STORAGE");
             }
@@ -1119,7 +1119,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         // Refreshes the button label after returning from the store, when the launcher may have
         // just been installed.
         launcherInstalled = isPackageInstalled(launcherPackage, getApplicationContext());
-        prefs = getApplicationContext().getSharedPreferences("myAppPrefs", 0);
+        prefs = getApplicationContext().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
         if(launcherInstalled) {
             applyButton.setText("Apply");
         } else {
