@@ -877,30 +877,23 @@ public class MainActivity extends Activity implements InterstitialAdListener {
                     currentItemsJson = currentCategoryJson.getJSONArray("items");
                     category.setName(currentCategoryJson.getString("name"));
                     if (currentCategoryJson.getString("name").equals("TOP3")) {
-                        AppItem app;
                         for (int j = 0; j < currentItemsJson.length(); j++) {
-                            app = parseApp(j, currentItemsJson);
-                            topApps.add(app);
+                            topApps.add(parseApp(j, currentItemsJson));
                         }
                         // The sorted result replaces topApps, so the three top slots follow the
                         // "order" field.
                         topApps = new AppUtils().sortByOrder(topApps);
                     } else if (currentCategoryJson.getString("name").equals("FULL SCREEN ADS")){
-                        AppItem app;
                         for (int j = 0; j < currentItemsJson.length(); j++) {
-                            app = parseApp(j, currentItemsJson);
-                            fullScreenAds.add(app);
+                            fullScreenAds.add(parseApp(j, currentItemsJson));
                         }
                     } else if (currentCategoryJson.getString("name").equals("FULL")){
-                        AppItem app;
                         for (int j = 0; j < currentItemsJson.length(); j++) {
-                            app = parseApp(j, currentItemsJson);
-                            fullApps.add(app);
+                            fullApps.add(parseApp(j, currentItemsJson));
                         }
                     } else {
-                        AppItem app;
                         for (int j = 0; j < currentItemsJson.length(); j++) {
-                            app = parseApp(j, currentItemsJson);
+                            AppItem app = parseApp(j, currentItemsJson);
                             defaultApps.add(app);
                             // Keyed by category name, so only the last item of each category stays
                             // in the map.
@@ -1016,8 +1009,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         // TransitionEffect constant, because onOptionsItemSelected passes the title to valueOf,
         // which throws IllegalArgumentException on an unknown name.
         menu.add("Toggle Fade");
-        String[] effects = getResources().getStringArray(R.array.jazzy_effects); int count = effects.length; for(int i = 0; i < count; i++){
-            String effect = effects[i];
+        for (String effect : getResources().getStringArray(R.array.jazzy_effects)) {
             menu.add(effect);
         }
         return true;
